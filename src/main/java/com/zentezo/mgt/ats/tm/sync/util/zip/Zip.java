@@ -39,8 +39,10 @@ public class Zip {
 		this.zipOutput.putArchiveEntry(entry);
 		
 		//文件夹读取就不写入往ZipOutputStream中写入内容了，但是会有一个目录entry
-		if(file.isDirectory())
+		if(file.isDirectory()) {
+			this.zipOutput.closeArchiveEntry();
 			return;
+		}
 		
 		FileInputStream in = new FileInputStream(file);
 		try {
@@ -95,7 +97,7 @@ public class Zip {
 					append(f.getName() + File.separator, f);
 					
 					//递归压缩子目录
-					zipFile(f);
+					zipFile(f, f.getName() + File.separator);
 				} else {
 					append(f.getName(), f);
 				}
@@ -110,9 +112,10 @@ public class Zip {
 	/** 
 	 * zip文件
 	 * @param file 文件
+	 * @param base 该目录在压缩包中的路径，以分隔符结尾
 	 * */
-	private void zipFile(File file)  {
-		// Entry names are built from this directory's own name and the child's name.
+	private void zipFile(File file, String base)  {
+		// Entry names are the directory's path from the zipped folder, then the child's name.
 		File[] files = file.listFiles();
 		if(null == files || 0 == files.length)
 			return;
@@ -121,12 +124,12 @@ public class Zip {
 			for(File f : files) {
 				if(f.isDirectory()) {
 					//文件夹目录以分隔符结尾
-					append(file.getName() + File.separator + f.getName() + File.separator, f);
+					append(base + f.getName() + File.separator, f);
 					
 					//递归压缩子目录
-					zipFile(f);
+					zipFile(f, base + f.getName() + File.separator);
 				} else {
-					append(file.getName() + File.separator + f.getName(), f);
+					append(base + f.getName(), f);
 				}
 			}
 		} catch(IOException e) {

@@ -186,7 +186,7 @@ public final class ZipUtil {
 				if (!isInside(baseDir, destFile)) {
 					throw new IOException("Entry is outside of the target directory: " + entryName);
 				}
-				if (entry.isDirectory() && !destFile.exists()) {
+				if (entry.isDirectory()) {
 					destFile.mkdirs(); // 目录时
 					continue;
 				}
