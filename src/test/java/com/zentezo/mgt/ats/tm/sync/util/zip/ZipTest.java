@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -118,7 +119,7 @@ public class ZipTest {
 
 	@Test
 	public void getZipDataPlacesEntriesUnderTheBase() throws IOException {
-		ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(ZipUtil.getZipData(tree(), "dir")));
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(ZipUtil.getZipData(tree(), "dir")));
 		List<String> names = new ArrayList<String>();
 		for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
 			names.add(e.getName());
