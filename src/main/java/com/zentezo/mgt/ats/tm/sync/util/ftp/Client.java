@@ -35,6 +35,7 @@ public class Client {
 
         if (userName != null && userName.length() > 0) {
             if (!client.login(userName, config.getFtpPwd())) {
+                client.disconnect();
 
                 throw new RuntimeException("login fail");
             }
@@ -153,6 +154,10 @@ public class Client {
         // connection can take another command, which is why both happen in finally ahead of
         // returning to the parent path.
         InputStream input = client.retrieveFileStream(ff.getFileName());
+        if (input == null) {
+            goToPath(ftpParentPath);
+            throw new RuntimeException("fail to download the file :" + ff.getFileName());
+        }
 
         try {
             Util.copyStream(input, local);
@@ -407,6 +412,11 @@ public class Client {
                 setFileTypeByEnum(type);
 
                 input = client.retrieveFileStream(fileName);
+                // A refused transfer leaves no pending reply to wait for.
+                if (input == null) {
+                    goToPath(ftpParentPath);
+                    throw new RuntimeException("fail to download the file :" + fileName);
+                }
 
                 // The whole file is buffered in memory so the transfer can be completed and the
                 // directory restored before the processor runs.
@@ -430,7 +440,6 @@ public class Client {
                     tempOutputStream = null;
                 }
 
-                // Called even when retrieveFileStream returned null.
                 if (!client.completePendingCommand()) {
                     throw new RuntimeException("fail to close the FTP :" + fileName);
                 }

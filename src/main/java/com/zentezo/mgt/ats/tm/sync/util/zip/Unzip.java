@@ -101,6 +101,7 @@ public class Unzip {
 						unZipedFile.mkdirs();
 					}
 				}  else {
+					unZipedFile.getParentFile().mkdirs();
 					unZipedFile.createNewFile();
 					
 					//创建输出流并写入内容

@@ -80,7 +80,7 @@ public class Zip {
 	/** 
 	 * zip文件
 	 * @param path 文件路径
-	 * @return 目录为空或不存在时返回false
+	 * @return 目录为空或不存在、或读写出错时返回false
 	 * */
 	public boolean zipFile(String path) {
 		File file = new File(path);
@@ -104,6 +104,7 @@ public class Zip {
 			}
 		} catch(IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;
@@ -114,7 +115,7 @@ public class Zip {
 	 * @param file 文件
 	 * @param base 该目录在压缩包中的路径，以分隔符结尾
 	 * */
-	private void zipFile(File file, String base)  {
+	private void zipFile(File file, String base) throws IOException {
 		// Entry names are the directory's path from the zipped folder, then the child's name.
 		File[] files = file.listFiles();
 		if(null == files || 0 == files.length)
@@ -133,7 +134,7 @@ public class Zip {
 				}
 			}
 		} catch(IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}

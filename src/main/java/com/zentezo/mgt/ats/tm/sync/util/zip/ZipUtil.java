@@ -202,10 +202,11 @@ public final class ZipUtil {
 				while ((length = bis.read(bytes)) != -1) {
 					bos.write(bytes, 0, length);
 				}
-				// Each entry's output is closed in the loop. The finally block only covers the
-				// streams of the last entry and the archive itself, and close failures there are
-				// printed, not thrown.
+				// Each entry's streams are closed in the loop. The finally block covers the streams
+				// of the last entry and the archive itself, and close failures there are printed,
+				// not thrown.
 				bos.close();
+				bis.close();
 			}
 		} finally {
 			try {
@@ -322,8 +323,10 @@ public final class ZipUtil {
 
 	private static void zip(File file, ZipOutputStream zout, String base)
 			throws IOException {
-		// The root entry is always written as base plus "/", before any child entries.
-		zout.putNextEntry(new ZipEntry(base + PATH_SEPARATOR));
+		// The root entry, base plus "/", comes before any child entries; an empty base has none.
+		if (base.length() > 0) {
+			zout.putNextEntry(new ZipEntry(base + PATH_SEPARATOR));
+		}
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
 			// listFiles() returns null when the directory cannot be read, and the loop then fails

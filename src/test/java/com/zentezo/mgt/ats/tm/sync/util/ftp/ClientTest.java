@@ -157,4 +157,27 @@ public class ClientTest {
         assertFalse(client.downloadFile("dl", "README.txt", FILE_TYPE.BINARY_FILE_TYPE, processor));
         assertEquals("[<r/>, readme]", got.toString());
     }
+
+    @Test(timeout = 20000)
+    public void refusedTransfersFailAndLeaveTheClientAtItsStart() throws Exception {
+        write("refused/sub/inner.txt", "inner");
+        FFile missing = new FFile();
+        missing.setPath("refused");
+        missing.setFileName("missing.txt");
+        try {
+            client.download(missing, new ByteArrayOutputStream(), FILE_TYPE.BINARY_FILE_TYPE);
+            fail("downloaded a missing file");
+        } catch (RuntimeException e) {
+            assertEquals("fail to download the file :missing.txt", e.getMessage());
+        }
+        // A folder is listed like a file, but the server refuses to send it.
+        try {
+            client.downloadFile("refused", "sub", FILE_TYPE.BINARY_FILE_TYPE, null);
+            fail("downloaded a folder");
+        } catch (RuntimeException e) {
+            assertEquals("fail to download the file :sub", e.getMessage());
+        }
+        client.upload("refused", "after.txt", FILE_TYPE.ASCII_FILE_TYPE, bytes("after"));
+        assertEquals("after", read("refused/after.txt"));
+    }
 }

@@ -80,16 +80,33 @@ public class ZipTest {
 	}
 
 	@Test
+	public void zipFileReportsAFileItCannotRead() throws IOException {
+		File src = tree();
+		Files.createSymbolicLink(new File(src, "a/b/gone.txt").toPath(), new File(src, "missing").toPath());
+		Zip zip = new Zip(new File(tmp.getRoot(), "broken.zip"));
+		assertFalse(zip.zipFile(src.getPath()));
+		try {
+			zip.close();
+		} catch (IOException expected) {
+			// The entry that failed is left open.
+		}
+	}
+
+	@Test
 	public void unzipReadsOneEntryAndRefusesAnEntryOutsideTheFolder() throws IOException {
 		File archive = new File(tmp.getRoot(), "one.zip");
 		Zip zip = new Zip(archive);
-		zip.append("x.txt", write(tmp.getRoot(), "x.txt", "hello"));
+		// No folder entry comes before the file.
+		zip.append("in/x.txt", write(tmp.getRoot(), "x.txt", "hello"));
 		zip.close();
 		Unzip unzip = new Unzip(archive);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		unzip.readFile(unzip.listFiles().get(0), out);
-		unzip.close();
 		assertEquals("hello", out.toString("UTF-8"));
+		File folder = tmp.newFolder("one");
+		assertTrue(unzip.unZipByPath(folder.getPath()));
+		unzip.close();
+		assertEquals("hello", read(folder, "in/x.txt"));
 
 		File target = tmp.newFolder("deeper", "target");
 		unzip = new Unzip(zipWithEscapingEntry());
@@ -112,6 +129,9 @@ public class ZipTest {
 
 		File single = new File(tmp.getRoot(), "single.zip");
 		ZipUtil.zip(new File(src, "top.txt"), single);
+		Unzip listing = new Unzip(single);
+		assertEquals(1, listing.listFiles().size());
+		listing.close();
 		File singleOut = tmp.newFolder("single");
 		ZipUtil.unzip(single, singleOut);
 		assertEquals("top", read(singleOut, "top.txt"));
