@@ -121,20 +121,16 @@ public class Zip {
 		if(null == files || 0 == files.length)
 			return;
 		
-		try {
-			for(File f : files) {
-				if(f.isDirectory()) {
-					//文件夹目录以分隔符结尾
-					append(base + f.getName() + File.separator, f);
-					
-					//递归压缩子目录
-					zipFile(f, base + f.getName() + File.separator);
-				} else {
-					append(base + f.getName(), f);
-				}
+		for(File f : files) {
+			if(f.isDirectory()) {
+				//文件夹目录以分隔符结尾
+				append(base + f.getName() + File.separator, f);
+				
+				//递归压缩子目录
+				zipFile(f, base + f.getName() + File.separator);
+			} else {
+				append(base + f.getName(), f);
 			}
-		} catch(IOException e) {
-			throw e;
 		}
 		
 	}
