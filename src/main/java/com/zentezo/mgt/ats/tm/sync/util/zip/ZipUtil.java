@@ -349,8 +349,8 @@ public final class ZipUtil {
 		File[] files = dir.listFiles();
 		// Nests the directory under base. Base "tmp1" with dir "a" gives "tmp1/a", written as
 		// entry "tmp1/a/". An empty base gives just "a".
-		base = (base.length() == 0 ? "" : base + "/") + dirname;
-		zout.putNextEntry(new ZipEntry(base + "/"));
+		base = (base.length() == 0 ? "" : base + PATH_SEPARATOR) + dirname;
+		zout.putNextEntry(new ZipEntry(base + PATH_SEPARATOR));
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				zipd(files[i], zout, base);
@@ -365,7 +365,7 @@ public final class ZipUtil {
 		String filename = files.getName();
 		// Base "tmp1/a" with file "b.txt" gives "tmp1/a/b.txt"; an empty base puts the file at the
 		// root.
-		ZipEntry entry = new ZipEntry((base.length() == 0 ? "" : base + "/")
+		ZipEntry entry = new ZipEntry((base.length() == 0 ? "" : base + PATH_SEPARATOR)
 				+ filename);
 		zout.putNextEntry(entry);
 		int b;
