@@ -360,9 +360,9 @@ public final class ZipUtil {
 		}
 	}
 
-	private static void zipf(File files, ZipOutputStream zout, String base)
+	private static void zipf(File file, ZipOutputStream zout, String base)
 			throws IOException {
-		String filename = files.getName();
+		String filename = file.getName();
 		// Base "tmp1/a" with file "b.txt" gives "tmp1/a/b.txt"; an empty base puts the file at the
 		// root.
 		ZipEntry entry = new ZipEntry((base.length() == 0 ? "" : base + PATH_SEPARATOR)
@@ -371,7 +371,7 @@ public final class ZipUtil {
 		int b;
 		FileInputStream fin = null;
 		try {
-			fin = new FileInputStream(files);
+			fin = new FileInputStream(file);
 			// Copies one byte per call, so large files take one read and one write per byte.
 			while ((b = fin.read()) != -1) {
 				zout.write(b);
