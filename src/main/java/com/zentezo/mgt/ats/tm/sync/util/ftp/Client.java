@@ -420,25 +420,21 @@ public class Client {
 
                 // The whole file is buffered in memory so the transfer can be completed and the
                 // directory restored before the processor runs.
-                ByteArrayInputStream tempInputStream = null;
-                if (input != null) {
-                    byte[] buf = new byte[1024];
-                    int bytesRead;
+                byte[] buf = new byte[1024];
+                int bytesRead;
 
-                    ByteArrayOutputStream tempOutputStream = new ByteArrayOutputStream();
+                ByteArrayOutputStream tempOutputStream = new ByteArrayOutputStream();
 
-                    while ((bytesRead = input.read(buf)) != -1) {
-                        tempOutputStream.write(buf, 0, bytesRead);
-                    }
-
-                    input.close();
-                    input = null;
-
-                    tempInputStream = new ByteArrayInputStream(tempOutputStream.toByteArray());
-
-                    tempOutputStream.close();
-                    tempOutputStream = null;
+                while ((bytesRead = input.read(buf)) != -1) {
+                    tempOutputStream.write(buf, 0, bytesRead);
                 }
+
+                input.close();
+                input = null;
+
+                ByteArrayInputStream tempInputStream = new ByteArrayInputStream(tempOutputStream.toByteArray());
+
+                tempOutputStream.close();
 
                 if (!client.completePendingCommand()) {
                     throw new RuntimeException("fail to close the FTP :" + fileName);
@@ -446,11 +442,8 @@ public class Client {
 
                 goToPath(ftpParentPath);
 
-                if (tempInputStream != null) {
-                    respProcessor.process(tempInputStream);
-                    tempInputStream.close();
-                    tempInputStream = null;
-                }
+                respProcessor.process(tempInputStream);
+                tempInputStream.close();
             }
         } finally {
             if (input != null) {
