@@ -283,7 +283,7 @@ public class Client {
 
         index = 1;
         DecimalFormat dFormat = new DecimalFormat("000");
-        String offset = fileName.substring(0, dot);
+        String baseName = fileName.substring(0, dot);
         String tail = "";
         if (dot < fileName.length()) {
             tail = fileName.substring(dot);
@@ -291,10 +291,10 @@ public class Client {
 
         // The final name inserts a three-digit counter before the extension, e.g. "report.xml"
         // becomes "report_001.xml", then "report_002.xml" if taken.
-        String airName = offset + "_" + dFormat.format(index) + tail;
+        String airName = baseName + "_" + dFormat.format(index) + tail;
 
         while (existFileName(airName)) {
-            airName = offset + "_" + dFormat.format(++index) + tail;
+            airName = baseName + "_" + dFormat.format(++index) + tail;
         }
 
         // rename file
