@@ -33,7 +33,7 @@ public class TaskQueryRequest  extends AbstractMessage{
 		XStream xstream = new XStream();
 		// Redundant with the class annotation yet harmless; it keeps the root name fixed even if
 		// annotation detection changes.
-		xstream.alias("TaskQueryRequest", com.zentezo.mgt.ats.tm.sync.task.entity.TaskQueryRequest.class); //配置xml根节点名称
+		xstream.alias("TaskQueryRequest", TaskQueryRequest.class); //配置xml根节点名称
 		// Needed so the field aliases apply; without it elements would use the Java field names,
 		// for example companyCode instead of VenderCode.
 		xstream.autodetectAnnotations(true);
