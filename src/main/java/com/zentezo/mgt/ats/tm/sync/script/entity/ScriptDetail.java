@@ -24,13 +24,9 @@ public class ScriptDetail {
 	@XStreamAlias("TargetId")
 	@XStreamAsAttribute
 	private String targetId;
-	/**
-	 * The field is capitalised unlike its siblings, but the alias alone fixes the attribute name,
-	 * so only the accessors depend on the Java name.
-	 */
 	@XStreamAlias("Uploaddate")
 	@XStreamAsAttribute
-	private String Uploaddate;
+	private String uploaddate;
 	@XStreamAlias("ScriptDesc")
 	@XStreamAsAttribute
 	private String scriptDesc;
@@ -67,10 +63,10 @@ public class ScriptDetail {
 		this.targetId = targetId;
 	}
 	public String getUploaddate() {
-		return Uploaddate;
+		return uploaddate;
 	}
 	public void setUploaddate(String uploaddate) {
-		Uploaddate = uploaddate;
+		this.uploaddate = uploaddate;
 	}
 	public String getScriptDesc() {
 		return scriptDesc;
