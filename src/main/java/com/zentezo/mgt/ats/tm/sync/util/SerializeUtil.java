@@ -17,11 +17,11 @@ public class SerializeUtil {
         // The XML root element name is the XStreamAlias value when the message class carries one,
         // otherwise the class's simple name.
         String messageAlias = null;
-        XStreamAlias tmpAnn = msg.getClass().getAnnotation(XStreamAlias.class);
-        if (tmpAnn == null) {
+        XStreamAlias aliasAnnotation = msg.getClass().getAnnotation(XStreamAlias.class);
+        if (aliasAnnotation == null) {
             messageAlias = msg.getClass().getSimpleName();
         } else {
-            messageAlias = tmpAnn.value();
+            messageAlias = aliasAnnotation.value();
         }
 
         // A new XStream is built on every call, so aliases registered here never carry over to
